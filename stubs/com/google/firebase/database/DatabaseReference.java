@@ -18,33 +18,20 @@ public class DatabaseReference {
     }
 
     public void updateChildren(Map<String, Object> children) {
-        List<String> added = new ArrayList<>();
         JSONObject node = database.root;
-        String at = "";
         try {
             for (String name : path.split("/")) {
                 if (name.isEmpty()) continue;
-                at += "/" + name;
-                if (!node.has(name)) added.add(at);
                 if (!(node.opt(name) instanceof JSONObject)) node.put(name, new JSONObject());
                 node = node.getJSONObject(name);
             }
-            for (String name : children.keySet()) {
-                if (!node.has(name)) added.add(path + "/" + name);
-                node.put(name, JSONObject.wrap(children.get(name)));
-            }
+            for (String name : children.keySet()) node.put(name, children.get(name));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
         for (Map.Entry<Object, String> listener : new ArrayList<>(database.listeners.entrySet())) {
-            at = listener.getValue();
-            if (listener.getKey() instanceof ChildEventListener) {
-                for (String child : added) {
-                    if (child.substring(0, child.lastIndexOf('/')).equals(at)) {
-                        ((ChildEventListener) listener.getKey()).onChildAdded(snapshot(child), null);
-                    }
-                }
-            } else if ((path + "/").startsWith(at + "/") || (at + "/").startsWith(path + "/")) {
+            String at = listener.getValue();
+            if (listener.getKey() instanceof ValueEventListener && ((path + "/").startsWith(at + "/") || (at + "/").startsWith(path + "/"))) {
                 ((ValueEventListener) listener.getKey()).onDataChange(snapshot(at));
             }
         }
@@ -59,6 +46,10 @@ public class DatabaseReference {
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         database.listeners.put(listener, path);
         return listener;
+    }
+
+    public void removeEventListener(Object listener) {
+        database.listeners.remove(listener);
     }
 
     private DataSnapshot snapshot(String at) {

@@ -31,6 +31,7 @@ public class AddVideoActivity extends AppCompatActivity {
     private HashMap<String, Object> mapforyoutube = new HashMap<>();
     private DatabaseReference pending = firebaseRefrence.getReference("VideosRequests");
     private ChildEventListener pendlistner;
+    private ValueEventListener rootlistner;
     private EditText edittext1;
     private Button button1;
     TextView notice;
@@ -54,11 +55,11 @@ public class AddVideoActivity extends AppCompatActivity {
 
         // Listens on the whole database root, so this fires once on attach and again on any change
         // anywhere under the root, re-applying the notice or reloading the page each time.
-        root.addValueEventListener(new ValueEventListener() {
+        rootlistner = root.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String mode=dataSnapshot.child("mode").getValue(String.class);
-                if(mode.equals("text"))
+                if("text".equals(mode))
                 {
                     String msg=dataSnapshot.child("notice").getValue(String.class);
 
@@ -66,7 +67,7 @@ public class AddVideoActivity extends AppCompatActivity {
                     web.setVisibility(View.GONE);
                     notice.setVisibility(View.VISIBLE);
                 }
-                if(mode.equals("webview"))
+                if("webview".equals(mode))
                 {
                     String msg=dataSnapshot.child("weblink").getValue(String.class);
 
@@ -84,6 +85,13 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firebaseRefrence.getReference().removeEventListener(rootlistner);
+        pending.removeEventListener(pendlistner);
     }
 
     private void intilizeToolbar () {

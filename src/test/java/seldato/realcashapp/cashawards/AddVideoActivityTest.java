@@ -10,39 +10,52 @@ import android.widget.EditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.*;
 import java.util.*;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddVideoActivityTest implements ChildEventListener {
-    private final List<DataSnapshot> requests = new ArrayList<>();
+public class AddVideoActivityTest implements ValueEventListener {
+    private DataSnapshot requests;
 
     @Test
     public void showsTheNoticeOrTheWebPageThatModePicks() {
-        AddVideoActivity screen = Robolectric.setupActivity(AddVideoActivity.class);
+        ActivityController<AddVideoActivity> opened = Robolectric.buildActivity(AddVideoActivity.class).setup();
+        AddVideoActivity screen = opened.get();
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         assertEquals("Points are added after review.", screen.notice.getText().toString());
         assertEquals(View.GONE, screen.web.getVisibility());
-        FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("mode", "webview"));
+        root.updateChildren(Map.of("mode", "webview"));
         assertEquals(View.VISIBLE, screen.web.getVisibility());
         assertEquals(View.GONE, screen.notice.getVisibility());
         assertEquals("https://example.com/", screen.web.getUrl());
+        root.updateChildren(Collections.singletonMap("mode", null));
+        opened.destroy();
+        root.updateChildren(Map.of("mode", "text"));
+        assertEquals(View.VISIBLE, screen.web.getVisibility());
     }
 
     @Test
     public void sendsEachLinkForReviewThenClosesFromTheDialog() {
-        FirebaseDatabase.getInstance().getReference("VideosRequests").addChildEventListener(this);
+        FirebaseDatabase.getInstance().getReference("VideosRequests").addValueEventListener(this);
         AddVideoActivity screen = Robolectric.setupActivity(AddVideoActivity.class);
         EditText field = screen.findViewById(R.id.edittext1);
         for (String link : new String[] {"v/1", "v/2"}) {
             field.setText(link);
             screen.findViewById(R.id.button1).performClick();
             assertEquals("", field.getText().toString());
-            assertEquals(link, requests.get(requests.size() - 1).child("link").getValue(String.class));
         }
-        assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), requests.get(0).child("userid").getValue(String.class));
-        assertEquals("Waiting For Approval", requests.get(0).child("status").getValue(String.class));
+        JSONObject sent = requests.getValue(JSONObject.class);
+        Iterator<String> keys = sent.keys();
+        for (String link : new String[] {"v/1", "v/2"}) {
+            JSONObject request = sent.optJSONObject(keys.next());
+            assertEquals(link, request.opt("link"));
+            assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), request.opt("userid"));
+            assertEquals("Waiting For Approval", request.opt("status"));
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Your Points Will Be Added After Review", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -51,18 +64,9 @@ public class AddVideoActivityTest implements ChildEventListener {
     }
 
     @Override
-    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
-        requests.add(dataSnapshot);
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        requests = dataSnapshot;
     }
-
-    @Override
-    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {}
-
-    @Override
-    public void onChildRemoved(DataSnapshot dataSnapshot) {}
-
-    @Override
-    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {}
 
     @Override
     public void onCancelled(DatabaseError databaseError) {}
