@@ -97,7 +97,6 @@ public class AddVideoActivity extends AppCompatActivity {
     private void intilizeToolbar () {
 
         mAuth = FirebaseAuth.getInstance();
-        mAuth = FirebaseAuth.getInstance();
         // Reads the uid once when the screen opens; every request submitted from this screen
         // carries that uid.
         final String userId = mAuth.getCurrentUser().getUid();
@@ -180,7 +179,7 @@ public class AddVideoActivity extends AppCompatActivity {
     private void _RoundedCorners(final View _view, final String _color1) {
         android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable();
         SketchUi.setColor(Color.parseColor(_color1));
-        SketchUi.setCornerRadius((float) 15f);
+        SketchUi.setCornerRadius(15f);
         _view.setBackground(SketchUi);
 
     }
