@@ -27,11 +27,11 @@ public class AddVideoActivity extends AppCompatActivity {
 
     private FirebaseAuth mAuth;
     private AlertDialog.Builder dialogBuilder;
-    private FirebaseDatabase firebaseRefrence = FirebaseDatabase.getInstance();
+    private FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     private HashMap<String, Object> mapforyoutube = new HashMap<>();
-    private DatabaseReference pending = firebaseRefrence.getReference("VideosRequests");
-    private ChildEventListener pendlistner;
-    private ValueEventListener rootlistner;
+    private DatabaseReference pending = firebaseDatabase.getReference("VideosRequests");
+    private ChildEventListener pendingListener;
+    private ValueEventListener rootListener;
     private EditText edittext1;
     private Button button1;
     TextView notice;
@@ -45,7 +45,7 @@ public class AddVideoActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         notice = findViewById(R.id.textview1);
         web= findViewById(R.id.web);
-        intilizeToolbar();
+        initializeForm();
         firebasemessage();
     }
 
@@ -55,7 +55,7 @@ public class AddVideoActivity extends AppCompatActivity {
 
         // Listens on the whole database root, so this fires once on attach and again on any change
         // anywhere under the root, re-applying the notice or reloading the page each time.
-        rootlistner = root.addValueEventListener(new ValueEventListener() {
+        rootListener = root.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 String mode=dataSnapshot.child("mode").getValue(String.class);
@@ -90,11 +90,11 @@ public class AddVideoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        firebaseRefrence.getReference().removeEventListener(rootlistner);
-        pending.removeEventListener(pendlistner);
+        firebaseDatabase.getReference().removeEventListener(rootListener);
+        pending.removeEventListener(pendingListener);
     }
 
-    private void intilizeToolbar () {
+    private void initializeForm () {
 
         mAuth = FirebaseAuth.getInstance();
         // Reads the uid once when the screen opens; every request submitted from this screen
@@ -103,7 +103,7 @@ public class AddVideoActivity extends AppCompatActivity {
         edittext1 = findViewById(R.id.edittext1);
         button1 = findViewById(R.id.button1);
         dialogBuilder = new AlertDialog.Builder(this);
-        _redius_and_stroke(edittext1, "#eeeeee",3,1 , "#e0e0e0");
+        _radius_and_stroke(edittext1, "#eeeeee",3,1 , "#e0e0e0");
         // This replaces the background set just above, so the field ends with a 15px radius and no
         // stroke.
         _RoundedCorners(edittext1, "#eeeeee");
@@ -138,7 +138,7 @@ public class AddVideoActivity extends AppCompatActivity {
             }
         });
 
-        pendlistner = new ChildEventListener() {
+        pendingListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
             }
@@ -161,16 +161,16 @@ public class AddVideoActivity extends AppCompatActivity {
         };
         // Registers listeners whose callbacks do nothing, so child events under "VideosRequests"
         // cause no visible effect here.
-        pending.addChildEventListener(pendlistner);
+        pending.addChildEventListener(pendingListener);
     }
 
-    private void _redius_and_stroke(final View _view, final String _color1, final double _redius, final double _sroke, final String _color2) {
+    private void _radius_and_stroke(final View _view, final String _color1, final double _radius, final double _stroke, final String _color2) {
         android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable();
         SketchUi.setColor(Color.parseColor(_color1));
         // Radius and stroke width are truncated to whole pixels, so the call with 3 and 1 gives a
         // 3px corner and a 1px border.
-        SketchUi.setCornerRadius((int)_redius);
-        SketchUi.setStroke((int) _sroke, Color.parseColor(_color2));
+        SketchUi.setCornerRadius((int)_radius);
+        SketchUi.setStroke((int) _stroke, Color.parseColor(_color2));
         _view.setBackground(SketchUi);
 
     }
